@@ -65,8 +65,8 @@ public class HudEditorScreen extends GuiScreen {
     for (Module m : modules) {
       int x = m.getHudX();
       int y = m.getHudY();
-      int w = m.getWidth();
-      int h = m.getHeight();
+      int w = m.getHudWidth();
+      int h = m.getHudHeight();
 
       // Bounds are inclusive, so the pixel at x + w still counts as inside. This matches the press
       // test in func_73864_a.
@@ -102,8 +102,8 @@ public class HudEditorScreen extends GuiScreen {
         Module m = modules.get(i);
         int x = m.getHudX();
         int y = m.getHudY();
-        if (mouseX >= x && mouseX <= x + m.getWidth()
-            && mouseY >= y && mouseY <= y + m.getHeight()) {
+        if (mouseX >= x && mouseX <= x + m.getHudWidth()
+            && mouseY >= y && mouseY <= y + m.getHudHeight()) {
           draggingModule = m;
           // Offset from the module's corner to the press point. It is reapplied on every move so
           // the module does not jump its corner to the cursor.

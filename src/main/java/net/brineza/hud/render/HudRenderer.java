@@ -39,8 +39,8 @@ public class HudRenderer {
             int y = module.getHudY();
             float scale = module.getHudScale();
             
-            int scaledW = (int)(module.getWidth() * scale);
-            int scaledH = (int)(module.getHeight() * scale);
+            int scaledW = (int)(module.getHudWidth() * scale);
+            int scaledH = (int)(module.getHudHeight() * scale);
             
             // Keeps the module inside the scaled screen; max is applied last, so a module larger
             // than the screen lands at 0. With a bound of 427, width 100 and scale 1.5, scaledW is

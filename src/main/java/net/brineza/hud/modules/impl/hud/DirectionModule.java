@@ -29,9 +29,9 @@ public class DirectionModule extends Module {
             // Opacity 0–255 goes in the top byte as alpha over black. 80 gives 0x50000000; 255
             // makes the int negative with the same bits.
             int bgColor = (alpha << 24) | 0x000000;
-            // Sized by getWidth()/getHeight(); dynamicWidth and dynamicHeight are only updated
+            // Sized by getHudWidth()/getHudHeight(); dynamicWidth and dynamicHeight are only updated
             // after this draw.
-            Gui.func_73734_a(x, y, x + getWidth(), y + getHeight(), bgColor);
+            Gui.func_73734_a(x, y, x + getHudWidth(), y + getHudHeight(), bgColor);
         }
 
         EnumFacing facing = mc.field_71439_g.func_174811_aO();

@@ -1,0 +1,8 @@
+// Stand-in for the host (Forge), not part of the mod: the one event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+
+public class MinecraftForge {
+	public static final EventBus EVENT_BUS = new EventBus();
+}
