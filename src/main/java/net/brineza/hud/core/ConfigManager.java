@@ -14,6 +14,7 @@ import java.util.List;
 import net.brineza.hud.modules.Module;
 import net.brineza.hud.modules.settings.BooleanSetting;
 import net.brineza.hud.modules.settings.ColorSetting;
+import net.brineza.hud.modules.settings.KeybindSetting;
 import net.brineza.hud.modules.settings.ModeSetting;
 import net.brineza.hud.modules.settings.NumberSetting;
 import net.brineza.hud.modules.settings.Setting;
@@ -115,6 +116,8 @@ public class ConfigManager {
 							((NumberSetting)s).setValue(settingsObj.get(s.getName()).getAsDouble());
 						else if (s instanceof ModeSetting && settingsObj.get(s.getName()).isJsonPrimitive())
 							((ModeSetting)s).setValue(settingsObj.get(s.getName()).getAsString());
+						else if (s instanceof KeybindSetting && settingsObj.get(s.getName()).isJsonPrimitive())
+							((KeybindSetting)s).setKey(settingsObj.get(s.getName()).getAsInt());
 					}
 				}
 			}

@@ -42,8 +42,6 @@ public class Zoom extends Module {
         if (mc.field_71439_g == null || !isEnabled()) return;
 
         boolean active = Keyboard.isKeyDown(zoomKey.getValue());
-        // For example, an originalFov of 70 with a zoom level of 4.0 gives 17.5.
-        float targetFov = originalFov / zoomLevel.getValue().floatValue();
 
         // On the press edge, the current FOV becomes both the restore value and the starting point
         // for smoothing.
@@ -57,6 +55,10 @@ public class Zoom extends Module {
             wasEnabled = false;
             return;
         }
+
+        // Computed after the press edge, so it divides the FOV captured at the press. For example,
+        // an originalFov of 70 with a zoom level of 4.0 gives 17.5.
+        float targetFov = originalFov / zoomLevel.getValue().floatValue();
 
         if (wasEnabled) {
             if (smoothZoom.getValue()) {
