@@ -34,6 +34,16 @@ final class Game {
 		return out;
 	}
 
+	/** Opens the layout overlay, then the module menu from its FAST SETTINGS button (GUI scale 2). */
+	static String menu(Main game) throws Exception {
+		return run(game, "key RSHIFT", "mouse 213 150", "press", "release");
+	}
+
+	/** Scrolls the menu down 100 px, so its second row of cards is at y 96 to 170. */
+	static void scrollMenu(Main game) throws Exception {
+		run(game, "wheel -120", "wheel -120", "wheel -120", "wheel -120", "wheel -120");
+	}
+
 	static JsonObject saved(Path dir, String module) throws Exception {
 		String text = new String(Files.readAllBytes(configFile(dir)), StandardCharsets.UTF_8);
 		return new JsonParser().parse(text).getAsJsonObject().getAsJsonObject(module);
