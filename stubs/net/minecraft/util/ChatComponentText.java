@@ -14,9 +14,7 @@ public class ChatComponentText implements IChatComponent {
 	}
 
 	public String func_150254_d() {
-		StringBuilder sb = new StringBuilder(text);
-		for (IChatComponent c : siblings) sb.append(c.func_150254_d());
-		return sb.toString();
+		return func_150260_c();
 	}
 
 	public String func_150260_c() {
