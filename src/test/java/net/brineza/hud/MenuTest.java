@@ -31,13 +31,15 @@ class MenuTest {
 	void categoryTabAndSearchFilterTheCards() throws Exception {
 		Main game = Game.start(dir, null);
 		Game.menu(game);
-		Game.run(game, "mouse 150 86", "press", "release");
+		// AutoGG's card lies below the footer band until the list scrolls, so the footer takes no click.
+		Game.run(game, "mouse 82 200", "press", "release", "mouse 150 86", "press", "release");
 		assertTrue(drawn("Speed"));
 		assertFalse(drawn("AutoGG"));
 		Game.run(game, "mouse 85 86", "press", "release", "mouse 300 86", "press", "release", "type zoom");
 		assertFalse(drawn("CPS"));
 		Game.run(game, "mouse 82 150", "press", "release");
 		assertTrue(Game.saved(dir, "Zoom").get("enabled").getAsBoolean());
+		assertFalse(Game.saved(dir, "AutoGG").get("enabled").getAsBoolean());
 	}
 
 	@Test
@@ -80,6 +82,8 @@ class MenuTest {
 		Game.run(game, "mouse 150 145", "press", "release");
 		assertFalse(settings("Direction").get("background").getAsBoolean());
 		assertFalse(drawn("opacity"));
+		Game.run(game, "mouse 250 174", "press", "release");
+		assertEquals(80.0, settings("Direction").get("opacity").getAsDouble());
 	}
 
 	@Test

@@ -367,6 +367,7 @@ public class ClickGUIScreen extends GuiScreen {
 			int row = i / COLUMNS;
 			int cx = gridX + col * (cardW + GUTTER_H);
 			int cy = startY + row * (CARD_HEIGHT + GUTTER_V);
+			if (cy + CARD_HEIGHT < gridY || cy > panelY + panelH - 20) continue;
 
 			if (mouseX >= cx && mouseX <= cx + cardW
 					&& mouseY >= cy && mouseY <= cy + CARD_HEIGHT) {

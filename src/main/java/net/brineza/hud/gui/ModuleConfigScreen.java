@@ -335,6 +335,7 @@ public class ModuleConfigScreen extends GuiScreen {
     // track lets a press just beside it still grab the thumb.
     for (int i = 0; i < settings.size(); i++) {
       Setting<?> s = settings.get(i);
+      if (!s.isVisible()) continue;
       if (s instanceof NumberSetting && mouseButton == 0) {
         int sy = startY + i * 28;
         int lx = panelX + panelW - 140;
