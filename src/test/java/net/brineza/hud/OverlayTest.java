@@ -99,6 +99,17 @@ class OverlayTest {
 	}
 
 	@Test
+	void eachBoxIsTheSizeItsModuleDrew() throws Exception {
+		Main game = Game.start(dir, "{'ServerInfo':{'x':200,'y':100}}");
+		// ServerInfo's second row, at the overlay's first opening.
+		Game.run(game, "key RSHIFT", "mouse 205 115", "press", "mouse 250 150", "release");
+		assertEquals(135, Game.saved(dir, "ServerInfo").get("y").getAsInt());
+		// At (10, 10) Speed is drawn on top; the modules that draw nothing have no box there.
+		Game.run(game, "mouse 20 15", "press", "mouse 120 120", "release");
+		assertEquals(110, Game.saved(dir, "Speed").get("x").getAsInt());
+	}
+
+	@Test
 	void escapeSavesEveryModuleAndCloses() throws Exception {
 		Main game = Game.start(dir, null);
 		game.run("key RSHIFT");

@@ -281,6 +281,7 @@ public class HudOverlayScreen extends GuiScreen {
             GlStateManager.func_179152_a(dm.scale, dm.scale, 1.0F);
             dm.module.renderHud(0, 0);
             GlStateManager.func_179121_F();
+            if (!isDragging && !isResizing) dm.syncFromModule();
             
             if (isHovered || isDragging || isSelected || isResizing) {
                 drawResizeHandle(mx + mw - RESIZE_HANDLE_SIZE, my + mh - RESIZE_HANDLE_SIZE, isResizing || (isHovered && mouseX >= mx + mw - RESIZE_HANDLE_SIZE && mouseY >= my + mh - RESIZE_HANDLE_SIZE));

@@ -24,11 +24,8 @@ public abstract class Module {
     private int hudX = 10;
     private int hudY = 10;
     private float hudScale = 1.0F;
-    /**
-     * Size before the first draw, so the editors can show and grab a module that has not drawn.
-     */
-    protected int dynamicWidth = 50;
-    protected int dynamicHeight = 10;
+    protected int dynamicWidth;
+    protected int dynamicHeight;
 
     public Module(String name, String description, Category category, boolean enabledByDefault) {
         this.name = name;
