@@ -158,6 +158,12 @@ class JobsTest {
 		assertTrue(game.run("frame").contains("No effects@10,40"));
 		Game.run(game, "effect 1 30 1", "tick");
 		assertTrue(game.run("frame").contains("Speed 2 29s@10,40"));
+		// The background lies behind the text, so the name keeps its own colour (aqua).
+		boolean aqua = false;
+		for (int x = 10; x < 40; x++) {
+			for (int y = 40; y < 49; y++) aqua |= GL11.frame.getRGB(x, y) == 0xFF55FFFF;
+		}
+		assertTrue(aqua);
 	}
 
 	@Test

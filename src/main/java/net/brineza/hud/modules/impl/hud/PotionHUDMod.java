@@ -1,6 +1,8 @@
 package net.brineza.hud.modules.impl.hud;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import net.brineza.hud.modules.Category;
 import net.brineza.hud.modules.Module;
@@ -52,6 +54,8 @@ public class PotionHUDMod extends Module {
         int drawY = y;
         // 60 is the minimum width, even when every line is narrower.
         int maxWidth = 60;
+        // Lines are drawn after the background, so the box stays behind them.
+        List<String> lines = new ArrayList<>();
 
         for (PotionEffect effect : effects) {
             StringBuilder sb = new StringBuilder();
@@ -60,7 +64,8 @@ public class PotionHUDMod extends Module {
             int amplifier = effect.func_76458_c() + 1;
 
             if (showName.getValue()) {
-                sb.append(name).append(" ").append(amplifier);
+                sb.append(name);
+                if (showAmplifier.getValue()) sb.append(" ").append(amplifier);
             } else {
                 // With names hidden, the line is just the level number.
                 sb.append(amplifier);
@@ -73,7 +78,7 @@ public class PotionHUDMod extends Module {
             }
 
             String text = sb.toString();
-            mc.field_71466_p.func_175063_a(text, x, drawY, 0xFFFFFF);
+            lines.add(text);
 
             int w = mc.field_71466_p.func_78256_a(text) + 4;
             if (w > maxWidth) maxWidth = w;
@@ -86,6 +91,9 @@ public class PotionHUDMod extends Module {
             int bgColor = (bgAlpha << 24) | 0x000000;
             // The box spans x-1 to x+maxWidth+1, and y-1 to one pixel below the last row.
             Gui.func_73734_a(x - 1, y - 1, x + maxWidth + 1, drawY + 1, bgColor);
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            mc.field_71466_p.func_175063_a(lines.get(i), x, y + i * 11, 0xFFFFFF);
         }
 
         dynamicWidth = Math.max(60, maxWidth);
