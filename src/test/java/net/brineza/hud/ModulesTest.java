@@ -25,7 +25,10 @@ class ModulesTest {
 		MinecraftForge.EVENT_BUS.post(new ClientChatReceivedEvent((byte) 2, new ChatComponentText("You won!")));
 		Game.run(game, "chat hello there", "tick");
 		assertEquals(Collections.emptyList(), game.mc.field_71439_g.sentMessages);
-		Game.run(game, "chat You WON the game", "tick", "tick", "chat FINAL KILL!", "tick");
+		Game.run(game, "chat You WON the game", "tick", "tick", "chat GAME OVER!", "tick");
+		assertEquals(Arrays.asList("gg", "gg"), game.mc.field_71439_g.sentMessages);
+		// A bed or a final kill mid-match is no game end.
+		Game.run(game, "chat Red Bed destroyed by Steve! FINAL KILL!", "tick");
 		assertEquals(Arrays.asList("gg", "gg"), game.mc.field_71439_g.sentMessages);
 		Main off = Game.start(dir, "{'AutoGG':{'enabled':true,'settings':{'delay':0.0,'chat_trigger':false}}}");
 		Game.run(off, "chat You won!", "tick");

@@ -55,7 +55,7 @@ public class AutoGG extends Module {
             "you won", "victory", "you lost", "defeat",
             "1st place", "2nd place", "3rd place",
             "winner", "winners", "game over",
-            "you earned", "bed destroyed", "final kill"
+            "you earned"
         };
         for (String t : triggers) {
             if (lower.contains(t)) return true;
