@@ -205,9 +205,11 @@ public class Main {
 		}
 	}
 
+	/** A mouse event: to the open screen, else to the mouse input event. */
 	private String mouse(int button, boolean state, int x, int y, int wheel) throws IOException {
 		Mouse.setEvent(button, state, x, y, wheel);
 		if (mc.field_71462_r != null) mc.field_71462_r.func_146274_d();
+		else MinecraftForge.EVENT_BUS.post(new InputEvent.MouseInputEvent());
 		return screen();
 	}
 

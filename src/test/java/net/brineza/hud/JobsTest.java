@@ -48,14 +48,16 @@ class JobsTest {
 	void j03EnabledModulesTickOnStartPhaseWithAPlayer() throws Exception {
 		Main game = Game.start(dir, "{'CPS':{'enabled':true}}");
 		game.run("press");
+		// The press is over a second old; only a tick drops it.
+		Thread.sleep(1100);
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 		EntityPlayerSP player = game.mc.field_71439_g;
 		game.mc.field_71439_g = null;
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
 		game.mc.field_71439_g = player;
-		assertTrue(game.run("frame").contains("LMB: 0 CPS"));
-		game.run("tick");
 		assertTrue(game.run("frame").contains("LMB: 1 CPS"));
+		game.run("tick");
+		assertTrue(game.run("frame").contains("LMB: 0 CPS"));
 		assertFalse(game.mc.field_71474_y.field_151444_V.isKeyDown(), "disabled Sprint ticked");
 	}
 
@@ -135,7 +137,9 @@ class JobsTest {
 	void j11CpsCountsPressesOfTheLastSecond() throws Exception {
 		Main game = Game.start(dir, "{'CPS':{'enabled':true}}");
 		Game.run(game, "press", "tick", "tick", "release", "tick", "press", "tick", "release", "press 1", "tick", "release 1");
-		assertTrue(game.run("frame").contains("LMB: 2 CPS  RMB: 1 CPS@10,10"));
+		// A press and release between two ticks counts too.
+		Game.run(game, "press", "release");
+		assertTrue(game.run("frame").contains("LMB: 3 CPS  RMB: 1 CPS@10,10"));
 		Thread.sleep(1100);
 		game.run("tick");
 		assertTrue(game.run("frame").contains("LMB: 0 CPS  RMB: 0 CPS@10,10"));

@@ -5,6 +5,9 @@ import java.util.List;
 
 import net.brineza.hud.modules.Category;
 import net.brineza.hud.modules.Module;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.InputEvent;
 
 import org.lwjgl.input.Mouse;
 
@@ -15,29 +18,29 @@ public class CPSCounterMod extends Module {
 
     private final List<Long> leftClicks = new ArrayList<>();
     private final List<Long> rightClicks = new ArrayList<>();
-    private boolean wasLeftDown = false;
-    private boolean wasRightDown = false;
 
     public CPSCounterMod() {
         super("CPS", "Shows left and right clicks per second", Category.HUD, false);
+        // Presses come from the mouse events, so a press and release between two ticks still
+        // counts; the handler checks isEnabled.
+        MinecraftForge.EVENT_BUS.register(this);
+    }
+
+    @SubscribeEvent
+    public void onMouse(InputEvent.MouseInputEvent event) {
+        if (!isEnabled() || !Mouse.getEventButtonState()) return;
+        // Only a press counts, so holding a button adds one click.
+        if (Mouse.getEventButton() == 0) {
+            leftClicks.add(System.currentTimeMillis());
+        }
+        if (Mouse.getEventButton() == 1) {
+            rightClicks.add(System.currentTimeMillis());
+        }
     }
 
     @Override
     public void onTick() {
         long now = System.currentTimeMillis();
-        boolean leftDown = Mouse.isButtonDown(0);
-        boolean rightDown = Mouse.isButtonDown(1);
-
-        // Only the up-to-down transition counts, so holding a button adds one click, not one per
-        // tick.
-        if (leftDown && !wasLeftDown) {
-            leftClicks.add(now);
-        }
-        if (rightDown && !wasRightDown) {
-            rightClicks.add(now);
-        }
-        wasLeftDown = leftDown;
-        wasRightDown = rightDown;
 
         // Timestamps are appended in order, so the oldest sits at index 0 and trimming stops at
         // the first recent one. With now=5000, a click at 4000 stays and one at 3999 goes.
