@@ -1,6 +1,6 @@
 // Stand-in for the host (Minecraft 1.8.9), not part of the mod: the TAB list. Names are sorted,
-// at most 20 to a column, and the table is centred at the top; each row shows the entry's display
-// name, or its profile name while it has none.
+// the first 80 shown, at most 20 to a column, and the table is centred at the top; each row shows
+// the entry's display name, or its profile name while it has none.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -23,10 +23,11 @@ public class GuiPlayerTabOverlay {
 		FontRenderer font = Minecraft.func_71410_x().field_71466_p;
 		List<NetworkPlayerInfo> rows = new ArrayList<>(entries);
 		rows.sort((a, b) -> a.func_178845_a().getName().compareToIgnoreCase(b.func_178845_a().getName()));
-		int columns = (rows.size() + 19) / 20;
-		int perColumn = (rows.size() + columns - 1) / Math.max(1, columns);
 		int nameWidth = 0;
 		for (NetworkPlayerInfo info : rows) nameWidth = Math.max(nameWidth, font.func_78256_a(nameOf(info)));
+		rows = rows.subList(0, Math.min(rows.size(), 80));
+		int columns = (rows.size() + 19) / 20;
+		int perColumn = (rows.size() + columns - 1) / Math.max(1, columns);
 		int skin = skins ? 9 : 0;
 		int colW = Math.min(screenWidth - 50, columns * (skin + nameWidth + 13)) / Math.max(1, columns);
 		int left = screenWidth / 2 - (colW * columns + (columns - 1) * 5) / 2;

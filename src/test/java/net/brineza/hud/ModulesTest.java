@@ -9,6 +9,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.opengl.GL11;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.util.ChatComponentText;
@@ -44,6 +45,23 @@ class ModulesTest {
 		Game.scrollMenu(game);
 		Game.run(game, "mouse 212 150", "press", "release");
 		assertEquals(70.0F, game.mc.field_71474_y.field_74334_X);
+	}
+
+	@Test
+	void tabIconsFillTheSpacerOfEachRowTheListShows() throws Exception {
+		Main game = Game.start(dir, "{'NametagIcon':{'enabled':true}}");
+		for (int i = 1; i <= 84; i++) game.run("player P" + i + " 2 64 5");
+		game.run("down TAB");
+		int rows = 0;
+		for (String text : GL11.texts) {
+			if (!text.startsWith("  ")) continue;
+			String[] at = text.substring(text.lastIndexOf('@') + 1).split(",");
+			// The tests' logo is opaque red; the spacer starts where the row's text does.
+			assertEquals(0xFFFF0000, GL11.frame.getRGB(Integer.parseInt(at[0]) + 1, Integer.parseInt(at[1]) + 2), text);
+			rows++;
+		}
+		assertEquals(80, rows, "the list shows its first 80 entries");
+		assertEquals(84 + 80, GL11.quads, "a quad above each other player, an icon for each shown row");
 	}
 
 	@Test

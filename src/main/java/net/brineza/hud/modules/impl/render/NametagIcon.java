@@ -140,7 +140,6 @@ public class NametagIcon extends Module {
 
         // Reproduce the vanilla column-layout calculation so we know where
         // each row sits on screen, then paint our own logo there.
-        final int spacerW = mc.field_71466_p.func_78256_a(SPACER);
         final int iconPx = ICON_PX;
         int padding = 5;
         java.util.List<net.minecraft.client.network.NetworkPlayerInfo> players = new java.util.ArrayList<>();
@@ -158,7 +157,8 @@ public class NametagIcon extends Module {
                 return a.func_178845_a().getName().compareToIgnoreCase(b.func_178845_a().getName());
             }
         });
-        int count = players.size();
+        // The list shows only its first 80 entries.
+        int count = Math.min(players.size(), 80);
         int columns = 1;
         int perColumn = count;
         // Adds columns until none holds more than 20. For example, 45 players give 3 columns of
@@ -178,9 +178,9 @@ public class NametagIcon extends Module {
                 || mc.func_147114_u().func_147298_b().func_179292_f();
         int skinOffset = skins ? 9 : 0;
         // Each column is its content plus 13 px, capped so the table fits in screenW - 50. For
-        // example, skinOffset 9, spacerW 8 and maxName 60 give 90; two columns on a 320-wide
-        // screen give min(270, 180)/2 = 90.
-        int colW = Math.min(screenW - 50, columns * (skinOffset + spacerW + maxName + 13)) / columns;
+        // example, skinOffset 9 and maxName 68 give 90; two columns on a 320-wide screen give
+        // min(270, 180)/2 = 90.
+        int colW = Math.min(screenW - 50, columns * (skinOffset + maxName + 13)) / columns;
         // Centres the whole table, including the padding gaps between columns.
         int tableLeft = screenW / 2 - (colW * columns + (columns - 1) * padding) / 2;
         int startY = 10 + getHeaderOffset(mc, screenW);
@@ -195,15 +195,15 @@ public class NametagIcon extends Module {
         mc.func_110434_K().func_110577_a(LOGO);
         org.lwjgl.opengl.GL11.glColor4f(1, 1, 1, 0.85f);
 
-        for (int i = 0; i < players.size(); i++) {
+        for (int i = 0; i < count; i++) {
             // Entries fill column by column. With perColumn 15, index 17 lands in column 1, row 2.
             int col = i / perColumn;
             int row = i % perColumn;
             int x0 = tableLeft + col * colW + col * padding + skinOffset;
             int y0 = startY + row * rowH;
-            // The icon takes the iconPx pixels just before x0, where the row's text begins after
-            // the skin offset.
-            int spacerStartX = x0 - iconPx;
+            // The icon takes the iconPx pixels from x0, where the row's text, and so the spacer,
+            // begins after the skin offset.
+            int spacerStartX = x0;
             int iconY = y0 + 1;
             drawIcon(spacerStartX, iconY, iconPx);
         }
