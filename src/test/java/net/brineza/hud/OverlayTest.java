@@ -96,6 +96,12 @@ class OverlayTest {
 		Game.run(game, "mouse 170 120", "press 1", "release 1", "mouse 340 45", "press", "release");
 		assertEquals(10, direction().get("x").getAsInt());
 		assertEquals(10, direction().get("y").getAsInt());
+		// A left click on the panel between its buttons leaves the module under it and the panel.
+		Main right = Game.start(dir, "{'Direction':{'x':300,'y':140}}");
+		Game.run(right, "frame", "key RSHIFT", "mouse 305 145", "press 1", "release 1", "press", "mouse 200 145", "release");
+		Game.run(right, "mouse 340 93", "press", "release");
+		assertEquals(300, direction().get("x").getAsInt());
+		assertEquals(115, direction().get("y").getAsInt());
 	}
 
 	@Test

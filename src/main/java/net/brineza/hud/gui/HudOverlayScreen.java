@@ -412,6 +412,9 @@ public class HudOverlayScreen extends GuiScreen {
                     this.field_146297_k.func_147108_a(new ModuleConfigScreen(configModule.module, moduleManager, this));
                     return;
                 }
+                // The panel covers what lies under it, so a left click between its buttons ends
+                // here.
+                return;
             }
         }
         
