@@ -59,10 +59,8 @@ public class ConfigManager {
 			root.add(m.getName(), obj);
 		}
 
-		try {
-			FileWriter w = new FileWriter(configFile);
+		try (FileWriter w = new FileWriter(configFile)) {
 			GSON.toJson(root, w);
-			w.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

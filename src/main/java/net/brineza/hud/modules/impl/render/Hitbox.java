@@ -116,17 +116,19 @@ public class Hitbox extends Module {
 
             if (showEyeHeight.getValue()) {
                 // eyeY is measured up from the bottom of the box. The cross passes through the box
-                // centre and reaches 0.1 past each side. It uses the box colour at alpha 0.2.
+                // centre and reaches 0.1 past each side. It uses the eye height colour at alpha
+                // 0.2.
                 double eyeY = y + entity.func_70047_e();
                 wr.func_181668_a(1, DefaultVertexFormats.field_181705_e);
-                GL11.glColor4f(cr, cg, cb, 0.2f);
+                int eye = eyeHeightColor.getRGB();
+                GL11.glColor4f(((eye >> 16) & 0xFF) / 255.0F, ((eye >> 8) & 0xFF) / 255.0F, (eye & 0xFF) / 255.0F, 0.2f);
                 wr.func_181662_b(x + w + 0.1, eyeY, z + d / 2).func_181675_d();
                 wr.func_181662_b(x - 0.1, eyeY, z + d / 2).func_181675_d();
                 wr.func_181662_b(x + w / 2, eyeY, z + d + 0.1).func_181675_d();
                 wr.func_181662_b(x + w / 2, eyeY, z - 0.1).func_181675_d();
                 tessellator.func_78381_a();
-                // Puts alpha back to 0.4, because the next entity's box reuses the colour set
-                // before the loop.
+                // Puts the box colour back at alpha 0.4, because the next entity's box reuses the
+                // colour set before the loop.
                 GL11.glColor4f(cr, cg, cb, 0.4f);
             }
         }
