@@ -152,7 +152,6 @@ public class ClickGUIScreen extends GuiScreen {
 		for (int i = 0; i < cats.length; i++) {
 			boolean active = selectedCategory == cats[i];
 			String label = cats[i].displayName;
-			if (label.equals("HUD")) label = "HUD";
 			// "Render" is shown upper-case; every other category shows its displayName unchanged.
 			if (label.equals("Render")) label = "RENDER";
 			drawTab(x, y, TAB_WIDTH, TAB_ROW_HEIGHT, label, active, mouseX, mouseY);

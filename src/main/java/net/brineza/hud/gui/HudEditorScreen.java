@@ -113,7 +113,6 @@ public class HudEditorScreen extends GuiScreen {
         }
       }
     }
-    return;
   }
 
   @Override

@@ -724,7 +724,7 @@ public class HudOverlayScreen extends GuiScreen {
             int otherCenter = other.x + other.width / 2;
             int selfCenterTarget = otherCenter - self.width / 2;
             d = Math.abs(newX - selfCenterTarget);
-            if (d < bestDist) { bestDist = d;selfCenterTarget = Math.round(selfCenterTarget); bestX = selfCenterTarget; }
+            if (d < bestDist) { bestDist = d; bestX = selfCenterTarget; }
         }
         
         return bestDist <= SNAP_THRESHOLD ? bestX : newX;
@@ -760,7 +760,7 @@ public class HudOverlayScreen extends GuiScreen {
             int otherCenter = other.y + other.height / 2;
             int selfCenterTarget = otherCenter - self.height / 2;
             d = Math.abs(newY - selfCenterTarget);
-            if (d < bestDist) { bestDist = d;selfCenterTarget = Math.round(selfCenterTarget); bestY = selfCenterTarget; }
+            if (d < bestDist) { bestDist = d; bestY = selfCenterTarget; }
         }
         
         return bestDist <= SNAP_THRESHOLD ? bestY : newY;

@@ -49,7 +49,7 @@ public class HudRenderer {
             y = Math.max(0, Math.min(y, sr.func_78328_b() - scaledH));
             
             GlStateManager.func_179094_E();
-            GlStateManager.func_179109_b((float)x, (float)y, 0.0F);
+            GlStateManager.func_179109_b(x, y, 0.0F);
             GlStateManager.func_179152_a(scale, scale, 1.0F);
             
             // Drawn at the origin because position and scale are already applied.

@@ -4,7 +4,6 @@ import net.brineza.hud.modules.Category;
 import net.brineza.hud.modules.Module;
 import net.brineza.hud.modules.settings.BooleanSetting;
 import net.brineza.hud.modules.settings.ColorSetting;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
@@ -40,7 +39,6 @@ public class Hitbox extends Module {
     public void onRenderWorld(RenderWorldLastEvent event) {
         if (!isEnabled()) return;
 
-        Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g == null || mc.field_71441_e == null) return;
 
         // Each coordinate blends two values by partialTicks, e.g. 10 and 11 with partialTicks 0.25

@@ -39,7 +39,6 @@ public class NametagIcon extends Module {
     @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
     public void onRenderWorld(net.minecraftforge.client.event.RenderWorldLastEvent event) {
         if (!isEnabled() || !showAboveHead.getValue()) return;
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
         if (mc.field_71439_g == null || mc.field_71441_e == null) return;
 
         // The viewer's position is interpolated by partialTicks so icons don't jitter between
@@ -107,7 +106,6 @@ public class NametagIcon extends Module {
     public void onTabListPre(net.minecraftforge.client.event.RenderGameOverlayEvent.Pre event) {
         if (!isEnabled() || !showInTabList.getValue()) return;
         if (event.type != net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
         if (mc.field_71439_g == null || mc.field_71439_g.field_71174_a == null) return;
 
         // Starts fresh each frame, so only entries seen in this pass get restored.
@@ -135,12 +133,10 @@ public class NametagIcon extends Module {
     public void onTabListPost(net.minecraftforge.client.event.RenderGameOverlayEvent.Post event) {
         if (!isEnabled() || !showInTabList.getValue()) return;
         if (event.type != net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
         if (mc.field_71439_g == null || mc.field_71439_g.field_71174_a == null) return;
 
         // Reproduce the vanilla column-layout calculation so we know where
         // each row sits on screen, then paint our own logo there.
-        final int iconPx = ICON_PX;
         int padding = 5;
         java.util.List<net.minecraft.client.network.NetworkPlayerInfo> players = new java.util.ArrayList<>();
         for (net.minecraft.client.network.NetworkPlayerInfo i :
@@ -201,11 +197,10 @@ public class NametagIcon extends Module {
             int row = i % perColumn;
             int x0 = tableLeft + col * colW + col * padding + skinOffset;
             int y0 = startY + row * rowH;
-            // The icon takes the iconPx pixels from x0, where the row's text, and so the spacer,
+            // The icon takes the ICON_PX pixels from x0, where the row's text, and so the spacer,
             // begins after the skin offset.
-            int spacerStartX = x0;
             int iconY = y0 + 1;
-            drawIcon(spacerStartX, iconY, iconPx);
+            drawIcon(x0, iconY, ICON_PX);
         }
         org.lwjgl.opengl.GL11.glPopAttrib();
 
@@ -229,7 +224,7 @@ public class NametagIcon extends Module {
         // rows as if there were no header.
         try {
             net.minecraft.client.gui.GuiPlayerTabOverlay tab = mc.field_71456_v.func_175181_h();
-            net.minecraft.util.IChatComponent header = (net.minecraft.util.IChatComponent)
+            net.minecraft.util.IChatComponent header =
                     net.minecraftforge.fml.common.ObfuscationReflectionHelper.getPrivateValue(
                             net.minecraft.client.gui.GuiPlayerTabOverlay.class, tab, "header");
             if (header == null) return 0;
