@@ -18,6 +18,8 @@ public class Keyboard {
 	public static final int KEY_RSHIFT = 54;
 	public static final int KEY_SUBTRACT = 74;
 	public static final int KEY_ADD = 78;
+	public static final int KEY_NUMPAD1 = 79;
+	public static final int KEY_NUMPAD2 = 80;
 	public static final int KEY_NUMPAD0 = 82;
 	public static final int KEY_UP = 200;
 	public static final int KEY_LEFT = 203;

@@ -13,6 +13,7 @@ import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public class HudOverlayScreen extends GuiScreen {
     
@@ -163,9 +164,8 @@ public class HudOverlayScreen extends GuiScreen {
         int logoY = this.field_146295_m / 2 - LOGO_SIZE / 2 - 30;
         
         GlStateManager.func_179147_l();
-        // 770 and 771 are the GL blend factors SRC_ALPHA and ONE_MINUS_SRC_ALPHA, so the logo's
-        // alpha channel blends with what is behind it.
-        GlStateManager.func_179112_b(770, 771);
+        // The logo's alpha channel blends with what is behind it.
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_146297_k.func_110434_K().func_110577_a(LOGO);
         func_146110_a(logoX, logoY, 0, 0, LOGO_SIZE, LOGO_SIZE, LOGO_SIZE, LOGO_SIZE);

@@ -95,7 +95,7 @@ public class ModuleConfigScreen extends GuiScreen {
     // recomputes it too before hit testing.
     computeLayout();
 
-    func_73734_a(0, 0, field_146294_l, field_146295_m, 0xA0121430);
+    func_73734_a(0, 0, field_146294_l, field_146295_m, BACKGROUND);
 
     func_73734_a(panelX, panelY, panelX + panelW, panelY + 1, PRIMARY);
 

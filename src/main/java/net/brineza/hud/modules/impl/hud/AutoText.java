@@ -6,6 +6,8 @@ import net.brineza.hud.modules.settings.BooleanSetting;
 import net.brineza.hud.modules.settings.KeybindSetting;
 import net.brineza.hud.modules.settings.ModeSetting;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Sends one of two preset messages when its key is pressed, checked once per tick.
  */
@@ -20,9 +22,9 @@ public class AutoText extends Module {
     private final ModeSetting text2 = register(new ModeSetting("message_2",
         "Second quick message", "/home", "/home", "/spawn", "/hub"));
     private final KeybindSetting key1 = register(new KeybindSetting("key_1",
-        "Key for message 1", 79));
+        "Key for message 1", Keyboard.KEY_NUMPAD1));
     private final KeybindSetting key2 = register(new KeybindSetting("key_2",
-        "Key for message 2", 80));
+        "Key for message 2", Keyboard.KEY_NUMPAD2));
 
     public AutoText() {
         super("AutoText", "Auto-sends chat messages with keybinds", Category.UTILITY, false);

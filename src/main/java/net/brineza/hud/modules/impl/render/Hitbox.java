@@ -79,9 +79,9 @@ public class Hitbox extends Module {
             Tessellator tessellator = Tessellator.func_178181_a();
             WorldRenderer wr = tessellator.func_178180_c();
 
-            // Mode 1 is GL_LINES, so each pair of vertices below is one edge: four bottom edges,
-            // four top edges, then four vertical ones.
-            wr.func_181668_a(1, DefaultVertexFormats.field_181705_e);
+            // In GL_LINES mode each pair of vertices below is one edge: four bottom edges, four top
+            // edges, then four vertical ones.
+            wr.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
 
             wr.func_181662_b(x, y, z).func_181675_d();
             wr.func_181662_b(x + w, y, z).func_181675_d();
@@ -117,7 +117,7 @@ public class Hitbox extends Module {
                 // centre and reaches 0.1 past each side. It uses the eye height colour at alpha
                 // 0.2.
                 double eyeY = y + entity.func_70047_e();
-                wr.func_181668_a(1, DefaultVertexFormats.field_181705_e);
+                wr.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
                 int eye = eyeHeightColor.getRGB();
                 GL11.glColor4f(((eye >> 16) & 0xFF) / 255.0F, ((eye >> 8) & 0xFF) / 255.0F, (eye & 0xFF) / 255.0F, 0.2f);
                 wr.func_181662_b(x + w + 0.1, eyeY, z + d / 2).func_181675_d();
