@@ -139,11 +139,11 @@ public class NametagIcon extends Module {
         // each row sits on screen, then paint our own logo there.
         int padding = 5;
         java.util.List<net.minecraft.client.network.NetworkPlayerInfo> players = new java.util.ArrayList<>();
-        for (net.minecraft.client.network.NetworkPlayerInfo i :
+        for (net.minecraft.client.network.NetworkPlayerInfo info :
                 mc.field_71439_g.field_71174_a.func_175106_d()) {
             // Only entries with a non-null func_178845_a() are laid out, and the comparator below
             // relies on that.
-            if (i.func_178845_a() != null) players.add(i);
+            if (info.func_178845_a() != null) players.add(info);
         }
         if (players.isEmpty()) return;
         // Each icon's row comes from this order, so it must match the order in which the list
@@ -162,9 +162,9 @@ public class NametagIcon extends Module {
         while (perColumn > 20) { columns++; perColumn = (count + columns - 1) / columns; }
 
         int maxName = 0;
-        for (net.minecraft.client.network.NetworkPlayerInfo i : players) {
+        for (net.minecraft.client.network.NetworkPlayerInfo info : players) {
             // Pre has already prepended the spacer, so these widths include it.
-            String name = getDisplayText(i);
+            String name = getDisplayText(info);
             int w = mc.field_71466_p.func_78256_a(name);
             if (w > maxName) maxName = w;
         }
@@ -264,7 +264,7 @@ public class NametagIcon extends Module {
     }
 
     @Override
-    public void renderHud(int scaledWidth, int scaledHeight) {
+    public void renderHud(int x, int y) {
         // Rendering is event-driven (world pass / tab list).
     }
 }

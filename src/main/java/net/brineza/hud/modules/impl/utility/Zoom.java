@@ -26,7 +26,7 @@ public class Zoom extends Module {
      * Holds whether zoom was active on the previous tick, which is how press and release edges are
      * detected.
      */
-    private boolean wasEnabled = false;
+    private boolean wasZooming = false;
 
     public Zoom() {
         super("Zoom", "Hold key to zoom in", Category.UTILITY, false);
@@ -45,14 +45,14 @@ public class Zoom extends Module {
 
         // On the press edge, the current FOV becomes both the restore value and the starting point
         // for smoothing.
-        if (active && !wasEnabled) {
+        if (active && !wasZooming) {
             originalFov = mc.field_71474_y.field_74334_X;
             currentFov = originalFov;
-            wasEnabled = true;
-        } else if (!active && wasEnabled) {
+            wasZooming = true;
+        } else if (!active && wasZooming) {
             // Released keybind: restore original FOV immediately, regardless of smooth-zoom.
             mc.field_71474_y.field_74334_X = originalFov;
-            wasEnabled = false;
+            wasZooming = false;
             return;
         }
 
@@ -60,7 +60,7 @@ public class Zoom extends Module {
         // an originalFov of 70 with a zoom level of 4.0 gives 17.5.
         float targetFov = originalFov / zoomLevel.getValue().floatValue();
 
-        if (wasEnabled) {
+        if (wasZooming) {
             if (smoothZoom.getValue()) {
                 float smoothSpeed = 0.3f;
                 // Each tick closes 30% of the remaining gap. From 70 toward 17.5, the next value
@@ -81,13 +81,13 @@ public class Zoom extends Module {
     public void onDisable() {
         // Restores only if zoom was held, since otherwise the settings already hold the user's
         // FOV.
-        if (wasEnabled && mc.field_71474_y != null) {
+        if (wasZooming && mc.field_71474_y != null) {
             mc.field_71474_y.field_74334_X = originalFov;
-            wasEnabled = false;
+            wasZooming = false;
         }
     }
 
     @Override
-    public void renderHud(int scaledWidth, int scaledHeight) {
+    public void renderHud(int x, int y) {
     }
 }
