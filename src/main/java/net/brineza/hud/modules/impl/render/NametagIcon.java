@@ -1,11 +1,31 @@
 package net.brineza.hud.modules.impl.render;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.brineza.hud.modules.Category;
 import net.brineza.hud.modules.Module;
 import net.brineza.hud.modules.settings.BooleanSetting;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiPlayerTabOverlay;
+import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.network.NetworkPlayerInfo;
+import net.minecraft.client.renderer.GlStateManager;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.IChatComponent;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+import org.lwjgl.opengl.GL11;
 
 /**
  * Renders the BrineZa logo above other players' heads (3D world nametag)
@@ -16,8 +36,8 @@ public class NametagIcon extends Module {
     /**
      * Shared texture, bound before both the world quad and the tab-list icons.
      */
-    private static final net.minecraft.util.ResourceLocation LOGO =
-            new net.minecraft.util.ResourceLocation("brineza-hud", "textures/gui/logo.png");
+    private static final ResourceLocation LOGO =
+            new ResourceLocation("brineza-hud", "textures/gui/logo.png");
 
     private final BooleanSetting showAboveHead = register(new BooleanSetting(
             "show_above_head", "Show icon above players' heads", true));
@@ -29,15 +49,15 @@ public class NametagIcon extends Module {
                 Category.RENDER, false);
         // Registered in the constructor, so these handlers stay subscribed while the module is
         // off; each one returns early when it is disabled.
-        net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(this);
+        MinecraftForge.EVENT_BUS.register(this);
     }
 
     // ------------------------------------------------------------------
     // 3D world-space logo above players' heads
     // ------------------------------------------------------------------
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
-    public void onRenderWorld(net.minecraftforge.client.event.RenderWorldLastEvent event) {
+    @SubscribeEvent
+    public void onRenderWorld(RenderWorldLastEvent event) {
         if (!isEnabled() || !showAboveHead.getValue()) return;
         if (mc.field_71439_g == null || mc.field_71441_e == null) return;
 
@@ -50,7 +70,7 @@ public class NametagIcon extends Module {
         final double pz = mc.field_71439_g.field_70166_s
                 + (mc.field_71439_g.field_70161_v - mc.field_71439_g.field_70166_s) * event.partialTicks;
 
-        for (net.minecraft.entity.player.EntityPlayer p : mc.field_71441_e.field_73010_i) {
+        for (EntityPlayer p : mc.field_71441_e.field_73010_i) {
             // Skips the viewer and any player for which func_82150_aj() is true.
             if (p == mc.field_71439_g || p.func_82150_aj()) continue;
             final double dx = p.field_70169_q + (p.field_70165_t - p.field_70169_q) * event.partialTicks - px;
@@ -60,29 +80,29 @@ public class NametagIcon extends Module {
 
             // Pushed here and popped at the end of each iteration, so a return in between would
             // leave the matrix stack unbalanced.
-            net.minecraft.client.renderer.GlStateManager.func_179094_E();
-            net.minecraft.client.renderer.GlStateManager.func_179137_b(dx, dy, dz);
+            GlStateManager.func_179094_E();
+            GlStateManager.func_179137_b(dx, dy, dz);
             // These two rotations use the render manager's angles to turn the quad toward the
             // camera.
-            net.minecraft.client.renderer.GlStateManager.func_179114_b(-mc.func_175598_ae().field_78735_i, 0.0F, 1.0F, 0.0F);
-            net.minecraft.client.renderer.GlStateManager.func_179114_b(mc.func_175598_ae().field_78732_j, 1.0F, 0.0F, 0.0F);
+            GlStateManager.func_179114_b(-mc.func_175598_ae().field_78735_i, 0.0F, 1.0F, 0.0F);
+            GlStateManager.func_179114_b(mc.func_175598_ae().field_78732_j, 1.0F, 0.0F, 0.0F);
             final float s = 0.15F;
             // The negative X and Y scale flips the quad into screen orientation. The quad's 32
             // units times 0.15 give 4.8 world units across.
-            net.minecraft.client.renderer.GlStateManager.func_179152_a(-s, -s, s);
+            GlStateManager.func_179152_a(-s, -s, s);
             // Depth writes and depth testing are off so the icon shows through geometry; both are
             // restored in reverse order below.
-            org.lwjgl.opengl.GL11.glDepthMask(false);
-            org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_DEPTH_TEST);
-            org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_BLEND);
-            org.lwjgl.opengl.GL11.glBlendFunc(org.lwjgl.opengl.GL11.GL_SRC_ALPHA, org.lwjgl.opengl.GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GL11.glDepthMask(false);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             mc.func_110434_K().func_110577_a(LOGO);
-            net.minecraft.client.renderer.GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 0.9F);
+            GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 0.9F);
             drawQuad(32);
-            org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_BLEND);
-            org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_DEPTH_TEST);
-            org.lwjgl.opengl.GL11.glDepthMask(true);
-            net.minecraft.client.renderer.GlStateManager.func_179121_F();
+            GL11.glDisable(GL11.GL_BLEND);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
+            GL11.glDepthMask(true);
+            GlStateManager.func_179121_F();
         }
     }
 
@@ -100,46 +120,46 @@ public class NametagIcon extends Module {
      * Holds each entry's name from before Pre edited it. Post puts these back and then empties the
      * map.
      */
-    private final Map<net.minecraft.client.network.NetworkPlayerInfo, net.minecraft.util.IChatComponent> savedNames = new HashMap<>();
+    private final Map<NetworkPlayerInfo, IChatComponent> savedNames = new HashMap<>();
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
-    public void onTabListPre(net.minecraftforge.client.event.RenderGameOverlayEvent.Pre event) {
+    @SubscribeEvent
+    public void onTabListPre(RenderGameOverlayEvent.Pre event) {
         if (!isEnabled() || !showInTabList.getValue()) return;
-        if (event.type != net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
+        if (event.type != RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
         if (mc.field_71439_g == null || mc.field_71439_g.field_71174_a == null) return;
 
         // Starts fresh each frame, so only entries seen in this pass get restored.
         savedNames.clear();
-        for (net.minecraft.client.network.NetworkPlayerInfo info :
+        for (NetworkPlayerInfo info :
                 mc.field_71439_g.field_71174_a.func_175106_d()) {
-            net.minecraft.util.IChatComponent orig = info.func_178854_k();
+            IChatComponent orig = info.func_178854_k();
             // Saved even when null so the Post handler resets every name it changed.
             savedNames.put(info, orig);
             // Always prepend a fixed-width spacer to every player so column
             // widths stay uniform. The original chat component is preserved
             // (formatting, colors, events) — we just append it after the spacer.
-            net.minecraft.util.ChatComponentText spacer = new net.minecraft.util.ChatComponentText(SPACER);
+            ChatComponentText spacer = new ChatComponentText(SPACER);
             // If both orig and func_178845_a() are null, the name is left as it is but still saved
             // as null.
             if (orig != null) {
                 info.func_178859_a(spacer.func_150257_a(orig));
             } else if (info.func_178845_a() != null) {
-                info.func_178859_a(spacer.func_150257_a(new net.minecraft.util.ChatComponentText(info.func_178845_a().getName())));
+                info.func_178859_a(spacer.func_150257_a(new ChatComponentText(info.func_178845_a().getName())));
             }
         }
     }
 
-    @net.minecraftforge.fml.common.eventhandler.SubscribeEvent
-    public void onTabListPost(net.minecraftforge.client.event.RenderGameOverlayEvent.Post event) {
+    @SubscribeEvent
+    public void onTabListPost(RenderGameOverlayEvent.Post event) {
         if (!isEnabled() || !showInTabList.getValue()) return;
-        if (event.type != net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
+        if (event.type != RenderGameOverlayEvent.ElementType.PLAYER_LIST) return;
         if (mc.field_71439_g == null || mc.field_71439_g.field_71174_a == null) return;
 
         // Reproduce the vanilla column-layout calculation so we know where
         // each row sits on screen, then paint our own logo there.
         int padding = 5;
-        java.util.List<net.minecraft.client.network.NetworkPlayerInfo> players = new java.util.ArrayList<>();
-        for (net.minecraft.client.network.NetworkPlayerInfo info :
+        List<NetworkPlayerInfo> players = new ArrayList<>();
+        for (NetworkPlayerInfo info :
                 mc.field_71439_g.field_71174_a.func_175106_d()) {
             // Only entries with a non-null func_178845_a() are laid out, and the comparator below
             // relies on that.
@@ -148,8 +168,8 @@ public class NametagIcon extends Module {
         if (players.isEmpty()) return;
         // Each icon's row comes from this order, so it must match the order in which the list
         // draws its rows.
-        java.util.Collections.sort(players, new java.util.Comparator<net.minecraft.client.network.NetworkPlayerInfo>() {
-            public int compare(net.minecraft.client.network.NetworkPlayerInfo a, net.minecraft.client.network.NetworkPlayerInfo b) {
+        Collections.sort(players, new Comparator<NetworkPlayerInfo>() {
+            public int compare(NetworkPlayerInfo a, NetworkPlayerInfo b) {
                 return a.func_178845_a().getName().compareToIgnoreCase(b.func_178845_a().getName());
             }
         });
@@ -162,13 +182,13 @@ public class NametagIcon extends Module {
         while (perColumn > 20) { columns++; perColumn = (count + columns - 1) / columns; }
 
         int maxName = 0;
-        for (net.minecraft.client.network.NetworkPlayerInfo info : players) {
+        for (NetworkPlayerInfo info : players) {
             // Pre has already prepended the spacer, so these widths include it.
             String name = getDisplayText(info);
             int w = mc.field_71466_p.func_78256_a(name);
             if (w > maxName) maxName = w;
         }
-        net.minecraft.client.gui.ScaledResolution sr = new net.minecraft.client.gui.ScaledResolution(mc);
+        ScaledResolution sr = new ScaledResolution(mc);
         int screenW = sr.func_78326_a();
         boolean skins = mc.func_71387_A()
                 || mc.func_147114_u().func_147298_b().func_179292_f();
@@ -183,13 +203,13 @@ public class NametagIcon extends Module {
         int rowH = 9;
 
         // For each rendered row, paint the logo just left of the name column.
-        org.lwjgl.opengl.GL11.glPushAttrib(org.lwjgl.opengl.GL11.GL_ALL_ATTRIB_BITS);
-        org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_BLEND);
-        org.lwjgl.opengl.GL11.glBlendFunc(org.lwjgl.opengl.GL11.GL_SRC_ALPHA, org.lwjgl.opengl.GL11.GL_ONE_MINUS_SRC_ALPHA);
-        org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_DEPTH_TEST);
-        org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_ALPHA_TEST);
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
         mc.func_110434_K().func_110577_a(LOGO);
-        org.lwjgl.opengl.GL11.glColor4f(1, 1, 1, 0.85f);
+        GL11.glColor4f(1, 1, 1, 0.85f);
 
         for (int i = 0; i < count; i++) {
             // Entries fill column by column. With perColumn 15, index 17 lands in column 1, row 2.
@@ -202,33 +222,33 @@ public class NametagIcon extends Module {
             int iconY = y0 + 1;
             drawIcon(x0, iconY, ICON_PX);
         }
-        org.lwjgl.opengl.GL11.glPopAttrib();
+        GL11.glPopAttrib();
 
         // Restore original names unconditionally.
-        for (java.util.Map.Entry<net.minecraft.client.network.NetworkPlayerInfo, net.minecraft.util.IChatComponent> e : savedNames.entrySet()) {
+        for (Map.Entry<NetworkPlayerInfo, IChatComponent> e : savedNames.entrySet()) {
             e.getKey().func_178859_a(e.getValue());
         }
         savedNames.clear();
     }
 
     /** Replicates GuiPlayerTabOverlay.renderPlayerlist's name-text logic. */
-    private String getDisplayText(net.minecraft.client.network.NetworkPlayerInfo info) {
+    private String getDisplayText(NetworkPlayerInfo info) {
         // Uses the formatted display name first, then the profile name, else an empty string.
         if (info.func_178854_k() != null) return info.func_178854_k().func_150254_d();
         return info.func_178845_a() != null ? info.func_178845_a().getName() : "";
     }
 
     /** Matches GuiPlayerTabOverlay.renderPlayerlist's header offset calculation. */
-    private int getHeaderOffset(net.minecraft.client.Minecraft mc, int screenWidth) {
+    private int getHeaderOffset(Minecraft mc, int screenWidth) {
         // Reads the private "header" field by reflection. Any failure returns 0, which places the
         // rows as if there were no header.
         try {
-            net.minecraft.client.gui.GuiPlayerTabOverlay tab = mc.field_71456_v.func_175181_h();
-            net.minecraft.util.IChatComponent header =
-                    net.minecraftforge.fml.common.ObfuscationReflectionHelper.getPrivateValue(
-                            net.minecraft.client.gui.GuiPlayerTabOverlay.class, tab, "header");
+            GuiPlayerTabOverlay tab = mc.field_71456_v.func_175181_h();
+            IChatComponent header =
+                    ObfuscationReflectionHelper.getPrivateValue(
+                            GuiPlayerTabOverlay.class, tab, "header");
             if (header == null) return 0;
-            java.util.List<String> lines = mc.field_71466_p.func_78271_c(header.func_150254_d(), screenWidth - 50);
+            List<String> lines = mc.field_71466_p.func_78271_c(header.func_150254_d(), screenWidth - 50);
             // For example, 2 wrapped lines with field_78288_b of 9 give 19.
             return lines.size() * mc.field_71466_p.field_78288_b + 1;
         } catch (Exception ex) {
@@ -242,12 +262,12 @@ public class NametagIcon extends Module {
      */
     private void drawQuad(int worldSize) {
         float half = worldSize / 2.0F;
-        org.lwjgl.opengl.GL11.glBegin(org.lwjgl.opengl.GL11.GL_QUADS);
-        org.lwjgl.opengl.GL11.glTexCoord2f(0.0F, 0.0F); org.lwjgl.opengl.GL11.glVertex2f(-half, -half);
-        org.lwjgl.opengl.GL11.glTexCoord2f(0.0F, 1.0F); org.lwjgl.opengl.GL11.glVertex2f(-half,  half);
-        org.lwjgl.opengl.GL11.glTexCoord2f(1.0F, 1.0F); org.lwjgl.opengl.GL11.glVertex2f( half,  half);
-        org.lwjgl.opengl.GL11.glTexCoord2f(1.0F, 0.0F); org.lwjgl.opengl.GL11.glVertex2f( half, -half);
-        org.lwjgl.opengl.GL11.glEnd();
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(0.0F, 0.0F); GL11.glVertex2f(-half, -half);
+        GL11.glTexCoord2f(0.0F, 1.0F); GL11.glVertex2f(-half,  half);
+        GL11.glTexCoord2f(1.0F, 1.0F); GL11.glVertex2f( half,  half);
+        GL11.glTexCoord2f(1.0F, 0.0F); GL11.glVertex2f( half, -half);
+        GL11.glEnd();
     }
 
     /**
@@ -255,12 +275,12 @@ public class NametagIcon extends Module {
      * texture mapped onto it.
      */
     private void drawIcon(int x, int y, int size) {
-        org.lwjgl.opengl.GL11.glBegin(org.lwjgl.opengl.GL11.GL_QUADS);
-        org.lwjgl.opengl.GL11.glTexCoord2f(0.0F, 0.0F); org.lwjgl.opengl.GL11.glVertex2f(x,        y);
-        org.lwjgl.opengl.GL11.glTexCoord2f(0.0F, 1.0F); org.lwjgl.opengl.GL11.glVertex2f(x,        y + size);
-        org.lwjgl.opengl.GL11.glTexCoord2f(1.0F, 1.0F); org.lwjgl.opengl.GL11.glVertex2f(x + size, y + size);
-        org.lwjgl.opengl.GL11.glTexCoord2f(1.0F, 0.0F); org.lwjgl.opengl.GL11.glVertex2f(x + size, y);
-        org.lwjgl.opengl.GL11.glEnd();
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(0.0F, 0.0F); GL11.glVertex2f(x,        y);
+        GL11.glTexCoord2f(0.0F, 1.0F); GL11.glVertex2f(x,        y + size);
+        GL11.glTexCoord2f(1.0F, 1.0F); GL11.glVertex2f(x + size, y + size);
+        GL11.glTexCoord2f(1.0F, 0.0F); GL11.glVertex2f(x + size, y);
+        GL11.glEnd();
     }
 
     @Override
