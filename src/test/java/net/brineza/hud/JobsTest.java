@@ -26,7 +26,7 @@ class JobsTest {
 	Path dir;
 
 	@Test
-	void j01StartRegistersTheHudAndBothKeys() throws Exception {
+	void startRegistersTheHudAndBothKeys() throws Exception {
 		Main game = Game.start(dir, null);
 		assertTrue(game.run("frame").contains("Facing South (+Z)@10,10"));
 		assertEquals("screen: HudOverlayScreen", game.run("key RSHIFT"));
@@ -35,7 +35,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j02HudDrawsAtSavedPlaceAndScaleKeptOnScreenAndNotUnderTheOverlay() throws Exception {
+	void hudDrawsAtSavedPlaceAndScaleKeptOnScreenAndNotUnderTheOverlay() throws Exception {
 		Main game = Game.start(dir, "{'Direction':{'x':1000,'y':50,'scale':2.0}}");
 		game.run("frame");
 		// 106 px wide at scale 2 is 212, so x is held at 427 - 212.
@@ -45,7 +45,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j03EnabledModulesTickOnStartPhaseWithAPlayer() throws Exception {
+	void enabledModulesTickOnStartPhaseWithAPlayer() throws Exception {
 		Main game = Game.start(dir, "{'CPS':{'enabled':true}}");
 		game.run("press");
 		// The press is over a second old; only a tick drops it.
@@ -62,7 +62,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j04ConfigSavedFromTheMenuComesBackAtNextStart() throws Exception {
+	void configSavedFromTheMenuComesBackAtNextStart() throws Exception {
 		Main game = Game.start(dir, null);
 		Game.menu(game);
 		Game.run(game, "mouse 82 150", "press", "release");
@@ -71,7 +71,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j05MenuScrollsTogglesAndSavesThenRightClickOpensSettings() throws Exception {
+	void menuScrollsTogglesAndSavesThenRightClickOpensSettings() throws Exception {
 		Main game = Game.start(dir, null);
 		assertEquals("screen: ClickGUIScreen", Game.menu(game));
 		Game.scrollMenu(game);
@@ -81,7 +81,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j06SettingsScreenCyclesAModeDragsASliderSavesAndGoesBack() throws Exception {
+	void settingsScreenCyclesAModeDragsASliderSavesAndGoesBack() throws Exception {
 		Main game = Game.start(dir, null);
 		Game.menu(game);
 		Game.scrollMenu(game);
@@ -95,7 +95,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j07OverlayDragSavesOnReleaseAndRightShiftCloses() throws Exception {
+	void overlayDragSavesOnReleaseAndRightShiftCloses() throws Exception {
 		Main game = Game.start(dir, "{'Direction':{'x':100,'y':100}}");
 		Game.run(game, "frame", "key RSHIFT", "mouse 110 105", "press", "mouse 60 150", "release");
 		JsonObject direction = Game.saved(dir, "Direction");
@@ -105,7 +105,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j08EditorDragsSnapsWithSAndSavesOnRelease() throws Exception {
+	void editorDragsSnapsWithSAndSavesOnRelease() throws Exception {
 		Main game = Game.start(dir, "{'Direction':{'x':100,'y':100}}");
 		Game.run(game, "frame", "key H", "mouse 110 105", "press", "mouse 60 150", "release");
 		assertEquals(50, Game.saved(dir, "Direction").get("x").getAsInt());
@@ -117,7 +117,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j09AutoGGSendsOnceAfterTheDelay() throws Exception {
+	void autoGGSendsOnceAfterTheDelay() throws Exception {
 		Main game = Game.start(dir, "{'AutoGG':{'enabled':true,'settings':{'delay':0.5}}}");
 		Game.run(game, "chat [Game] You won! Winners: Player", "tick");
 		assertEquals(Collections.emptyList(), game.mc.field_71439_g.sentMessages);
@@ -127,14 +127,14 @@ class JobsTest {
 	}
 
 	@Test
-	void j10AutoTextSendsEachQuickMessageOncePerPress() throws Exception {
+	void autoTextSendsEachQuickMessageOncePerPress() throws Exception {
 		Main game = Game.start(dir, "{'AutoText':{'enabled':true}}");
 		Game.run(game, "down NUMPAD1", "tick", "tick", "up NUMPAD1", "down NUMPAD2", "tick");
 		assertEquals(Arrays.asList("GG!", "/home"), game.mc.field_71439_g.sentMessages);
 	}
 
 	@Test
-	void j11CpsCountsPressesOfTheLastSecond() throws Exception {
+	void cpsCountsPressesOfTheLastSecond() throws Exception {
 		Main game = Game.start(dir, "{'CPS':{'enabled':true}}");
 		Game.run(game, "press", "tick", "tick", "release", "tick", "press", "tick", "release", "press 1", "tick", "release 1");
 		// A press and release between two ticks counts too.
@@ -146,7 +146,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j12DirectionShowsFacingOverItsBackground() throws Exception {
+	void directionShowsFacingOverItsBackground() throws Exception {
 		Main game = Game.start(dir, null);
 		Game.run(game, "yaw 90", "frame");
 		assertTrue(game.run("frame").contains("Facing West (-X)@10,10"));
@@ -157,7 +157,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j13PotionHudListsEffectsWithLevelAndSeconds() throws Exception {
+	void potionHudListsEffectsWithLevelAndSeconds() throws Exception {
 		Main game = Game.start(dir, "{'PotionHUD':{'enabled':true,'y':40}}");
 		assertTrue(game.run("frame").contains("No effects@10,40"));
 		Game.run(game, "effect 1 30 1", "tick");
@@ -171,7 +171,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j14ServerInfoShowsIpAndPlayerCount() throws Exception {
+	void serverInfoShowsIpAndPlayerCount() throws Exception {
 		Main game = Game.start(dir, "{'ServerInfo':{'enabled':true,'y':40}}");
 		game.run("player Steve 2 64 5");
 		String frame = game.run("frame");
@@ -184,14 +184,14 @@ class JobsTest {
 	}
 
 	@Test
-	void j15SpeedShowsHorizontalBlocksPerSecond() throws Exception {
+	void speedShowsHorizontalBlocksPerSecond() throws Exception {
 		Main game = Game.start(dir, "{'Speed':{'enabled':true,'y':40}}");
 		game.run("move 0.7 70 0.65");
 		assertTrue(game.run("frame").contains("Speed: 5.0 bps@10,40"));
 	}
 
 	@Test
-	void j16SprintHoldsTheKeyAndLetsGoWhenDisabled() throws Exception {
+	void sprintHoldsTheKeyAndLetsGoWhenDisabled() throws Exception {
 		Main game = Game.start(dir, "{'Sprint':{'enabled':true}}");
 		game.run("tick");
 		assertTrue(game.mc.field_71474_y.field_151444_V.isKeyDown());
@@ -202,14 +202,14 @@ class JobsTest {
 	}
 
 	@Test
-	void j17HitboxBoxesNonPlayerEntitiesWithTheEyeCross() throws Exception {
+	void hitboxBoxesNonPlayerEntitiesWithTheEyeCross() throws Exception {
 		Main game = Game.start(dir, "{'Hitbox':{'enabled':true}}");
 		Game.run(game, "entity 3 64 3 0.9 1.4", "player Steve 2 64 5");
 		assertTrue(game.run("frame").startsWith("world pass: 28 line vertices, 0 quads"));
 	}
 
 	@Test
-	void j18NametagIconAboveHeadsAndInTheTabList() throws Exception {
+	void nametagIconAboveHeadsAndInTheTabList() throws Exception {
 		Main game = Game.start(dir, "{'NametagIcon':{'enabled':true}}");
 		Game.run(game, "player Steve 2 64 5", "down TAB");
 		String frame = game.run("frame");
@@ -220,7 +220,7 @@ class JobsTest {
 	}
 
 	@Test
-	void j19ZoomNarrowsTheFovWhileHeld() throws Exception {
+	void zoomNarrowsTheFovWhileHeld() throws Exception {
 		Main game = Game.start(dir, "{'Zoom':{'enabled':true}}");
 		Game.run(game, "down C", "tick");
 		assertEquals(17.5F, game.mc.field_71474_y.field_74334_X);
