@@ -52,6 +52,10 @@ public class Hitbox extends Module {
         float cr = ((color >> 16) & 0xFF) / 255.0F;
         float cg = ((color >> 8) & 0xFF) / 255.0F;
         float cb = (color & 0xFF) / 255.0F;
+        int eye = eyeHeightColor.getRGB();
+        float er = ((eye >> 16) & 0xFF) / 255.0F;
+        float eg = ((eye >> 8) & 0xFF) / 255.0F;
+        float eb = (eye & 0xFF) / 255.0F;
 
         // This GL state is set once for all entities and undone after the loop.
         GL11.glEnable(GL11.GL_BLEND);
@@ -118,8 +122,7 @@ public class Hitbox extends Module {
                 // 0.2.
                 double eyeY = y + entity.func_70047_e();
                 wr.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
-                int eye = eyeHeightColor.getRGB();
-                GL11.glColor4f(((eye >> 16) & 0xFF) / 255.0F, ((eye >> 8) & 0xFF) / 255.0F, (eye & 0xFF) / 255.0F, 0.2f);
+                GL11.glColor4f(er, eg, eb, 0.2f);
                 wr.func_181662_b(x + w + 0.1, eyeY, z + d / 2).func_181675_d();
                 wr.func_181662_b(x - 0.1, eyeY, z + d / 2).func_181675_d();
                 wr.func_181662_b(x + w / 2, eyeY, z + d + 0.1).func_181675_d();
